@@ -54,7 +54,7 @@ public class SulfurCubeMixin implements CubeFeelingsVariant {
     private <T> void FC$get(DataComponentType<? extends T> type, CallbackInfoReturnable<T> cir) {
         // Answers the feeling component from synched data and skips the vanilla lookup.
         if (type == FeelingCubeDataComponents.SULFUR_CUBE_FEELING) {
-            cir.setReturnValue(getVariant());
+            cir.setReturnValue((T) getVariant());
         }
     }
 

@@ -3,6 +3,7 @@ package net.lornero.feelingcube.utils;
 import java.util.List;
 
 import net.minecraft.core.Holder;
+import net.minecraft.core.Registry;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.lornero.feelingcube.init.FeelingCubeRegistries;
 import net.lornero.feelingcube.init.SulfurCubeFeelings.SulfurCubeFeeling;
@@ -16,7 +17,8 @@ public interface CubeFeelingsVariant {
 
     // Weighted pick from the registry; falls back to a uniform pick if no weight matched.
     default @Nullable Holder<SulfurCubeFeeling> getRandomFeeling(ServerLevelAccessor serverLevel) {
-        List<SulfurCubeFeeling> sulfurCubeFeelings = serverLevel.registryAccess().lookupOrThrow(FeelingCubeRegistries.SULFUR_CUBE_FEELING).stream().toList();
+        Registry<SulfurCubeFeeling> registry = serverLevel.registryAccess().lookupOrThrow(FeelingCubeRegistries.SULFUR_CUBE_FEELING);
+        List<SulfurCubeFeeling> sulfurCubeFeelings = registry.stream().toList();
         int totalWeight = sulfurCubeFeelings.stream().mapToInt(SulfurCubeFeeling::weight).sum();
         // nextInt needs a positive bound, so a zero total skips it and leaves index at 0.
         int index = totalWeight > 0 ? serverLevel.getRandom().nextInt(totalWeight) : 0;
@@ -28,12 +30,12 @@ public interface CubeFeelingsVariant {
         for (SulfurCubeFeeling sulfurCubeFeeling : sulfurCubeFeelings) {
             index -= sulfurCubeFeeling.weight();
             if (index < 0) {
-                return Holder.direct(sulfurCubeFeeling);
+                return registry.wrapAsHolder(sulfurCubeFeeling);
             }
         }
         // Reached when every weight is zero, since index then never drops below 0.
         SulfurCubeFeeling sulfurCubeFeeling = sulfurCubeFeelings.get(serverLevel.getRandom().nextInt(sulfurCubeFeelings.size()));
-        return Holder.direct(sulfurCubeFeeling);
+        return registry.wrapAsHolder(sulfurCubeFeeling);
     }
 
 }

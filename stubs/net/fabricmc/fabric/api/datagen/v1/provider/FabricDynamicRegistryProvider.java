@@ -1,0 +1,42 @@
+// Stand-in for Fabric API's FabricDynamicRegistryProvider: writes each entry with its registry's codec.
+package net.fabricmc.fabric.api.datagen.v1.provider;
+
+import java.io.*;
+import java.nio.file.*;
+import java.util.concurrent.*;
+
+import net.fabricmc.fabric.api.datagen.v1.*;
+import net.fabricmc.fabric.api.event.registry.*;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+
+public abstract class FabricDynamicRegistryProvider {
+
+    private final FabricPackOutput output;
+    private final CompletableFuture<HolderLookup.Provider> registriesFuture;
+
+    public FabricDynamicRegistryProvider(FabricPackOutput output, CompletableFuture<HolderLookup.Provider> registriesFuture) {
+        this.output = output;
+        this.registriesFuture = registriesFuture;
+    }
+
+    protected abstract void configure(HolderLookup.Provider registries, Entries entries);
+
+    public abstract String getName();
+
+    public void run() { configure(registriesFuture.join(), new Entries()); }
+
+    public class Entries {
+
+        public <T> void add(ResourceKey<T> key, T value) {
+            DynamicRegistries.Entry<T> entry = (DynamicRegistries.Entry<T>) DynamicRegistries.REGISTRIES.stream().filter(registry -> registry.key().equals(key.registryKey())).findFirst().orElseThrow();
+            Path file = DynamicRegistries.directory(output.outputFolder(), key.location().namespace(), entry.key()).resolve(key.location().path() + ".json");
+            try {
+                Files.createDirectories(file.getParent());
+                Files.writeString(file, entry.codec().encode(value) + "\n");
+            } catch (IOException failure) {
+                throw new UncheckedIOException(failure);
+            }
+        }
+    }
+}

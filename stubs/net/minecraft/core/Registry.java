@@ -1,0 +1,28 @@
+// Stand-in for the game's Registry: entries in registration order, each one's place its network id.
+package net.minecraft.core;
+
+import java.util.*;
+import java.util.stream.*;
+
+import net.minecraft.data.worldgen.*;
+import net.minecraft.resources.*;
+
+public record Registry<T>(ResourceKey<Registry<T>> key, List<Holder.Reference<T>> holders) implements HolderLookup.RegistryLookup<T>, BootstrapContext<T> {
+
+    public Registry(ResourceKey<Registry<T>> key) { this(key, new ArrayList<>()); }
+
+    public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
+        registry.register(ResourceKey.create(registry.key, id), value);
+        return value;
+    }
+
+    public Holder.Reference<T> register(ResourceKey<T> key, T value) {
+        holders.add(new Holder.Reference<>(key, value));
+        return holders.get(holders.size() - 1);
+    }
+
+    public Optional<Holder.Reference<T>> get(Identifier id) { return holders.stream().filter(holder -> holder.key().location().equals(id)).findFirst(); }
+    public Holder.Reference<T> getOrThrow(ResourceKey<T> key) { return get(key.location()).orElseThrow(); }
+    public Stream<T> stream() { return holders.stream().map(Holder::value); }
+    public Holder<T> wrapAsHolder(T value) { return holders.stream().filter(holder -> holder.value() == value).findFirst().<Holder<T>>map(holder -> holder).orElse(Holder.direct(value)); }
+}

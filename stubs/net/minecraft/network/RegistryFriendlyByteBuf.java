@@ -1,0 +1,9 @@
+// Stand-in for the game's RegistryFriendlyByteBuf: bytes, read against the receiving side's registries.
+package net.minecraft.network;
+
+import java.nio.*;
+
+import net.minecraft.core.*;
+
+public record RegistryFriendlyByteBuf(ByteBuffer buffer, HolderLookup.Provider registryAccess) {
+}

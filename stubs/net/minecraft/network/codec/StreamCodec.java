@@ -1,0 +1,9 @@
+// Stand-in for the game's StreamCodec.
+package net.minecraft.network.codec;
+
+public interface StreamCodec<B, V> {
+
+    void encode(B buffer, V value);
+
+    V decode(B buffer);
+}

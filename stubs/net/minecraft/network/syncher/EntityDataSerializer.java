@@ -1,0 +1,12 @@
+// Stand-in for the game's EntityDataSerializer.
+package net.minecraft.network.syncher;
+
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
+
+public interface EntityDataSerializer<T> {
+
+    StreamCodec<RegistryFriendlyByteBuf, T> codec();
+
+    static <T> EntityDataSerializer<T> forValueType(StreamCodec<RegistryFriendlyByteBuf, T> codec) { return () -> codec; }
+}

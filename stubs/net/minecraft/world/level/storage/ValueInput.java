@@ -1,0 +1,7 @@
+// Stand-in for the game's ValueInput: save data as JSON, read against the level's registries.
+package net.minecraft.world.level.storage;
+
+import net.minecraft.core.*;
+
+public record ValueInput(com.google.gson.JsonObject json, HolderLookup.Provider lookup) {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game's ValueOutput: save data as JSON.
+package net.minecraft.world.level.storage;
+
+public record ValueOutput(com.google.gson.JsonObject json) {
+}
