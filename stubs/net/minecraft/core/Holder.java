@@ -1,19 +1,12 @@
-// Stand-in for the game's Holder.
+// Stand-in for the game's Holder: a value, and its key when it is a registry's own entry.
 package net.minecraft.core;
 
 import java.util.*;
 
 import net.minecraft.resources.*;
 
-public interface Holder<T> {
+public record Holder<T>(ResourceKey<T> key, T value) {
 
-    T value();
-
-    default Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
-    static <T> Holder<T> direct(T value) { return () -> value; }
-
-    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
-
-        public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
-    }
+    public static <T> Holder<T> direct(T value) { return new Holder<>(null, value); }
+    public Optional<ResourceKey<T>> unwrapKey() { return Optional.ofNullable(key); }
 }

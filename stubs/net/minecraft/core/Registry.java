@@ -7,7 +7,7 @@ import java.util.stream.*;
 import net.minecraft.data.worldgen.*;
 import net.minecraft.resources.*;
 
-public record Registry<T>(ResourceKey<Registry<T>> key, List<Holder.Reference<T>> holders) implements HolderLookup.RegistryLookup<T>, BootstrapContext<T> {
+public record Registry<T>(ResourceKey<Registry<T>> key, List<Holder<T>> holders) implements HolderLookup.RegistryLookup<T>, BootstrapContext<T> {
 
     public Registry(ResourceKey<Registry<T>> key) { this(key, new ArrayList<>()); }
 
@@ -16,13 +16,14 @@ public record Registry<T>(ResourceKey<Registry<T>> key, List<Holder.Reference<T>
         return value;
     }
 
-    public Holder.Reference<T> register(ResourceKey<T> key, T value) {
-        holders.add(new Holder.Reference<>(key, value));
+    public Holder<T> register(ResourceKey<T> key, T value) {
+        holders.removeIf(holder -> holder.key().equals(key));
+        holders.add(new Holder<>(key, value));
         return holders.get(holders.size() - 1);
     }
 
-    public Optional<Holder.Reference<T>> get(Identifier id) { return holders.stream().filter(holder -> holder.key().location().equals(id)).findFirst(); }
-    public Holder.Reference<T> getOrThrow(ResourceKey<T> key) { return get(key.location()).orElseThrow(); }
+    public Optional<Holder<T>> get(Identifier id) { return holders.stream().filter(holder -> holder.key().location().equals(id)).findFirst(); }
+    public Holder<T> getOrThrow(ResourceKey<T> key) { return get(key.location()).orElseThrow(); }
     public Stream<T> stream() { return holders.stream().map(Holder::value); }
-    public Holder<T> wrapAsHolder(T value) { return holders.stream().filter(holder -> holder.value() == value).findFirst().<Holder<T>>map(holder -> holder).orElse(Holder.direct(value)); }
+    public Holder<T> wrapAsHolder(T value) { return holders.stream().filter(holder -> holder.value() == value).findFirst().orElse(Holder.direct(value)); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's RegistryFriendlyByteBuf: bytes, read against the receiving side's registries.
+// Stand-in for the game's RegistryFriendlyByteBuf.
 package net.minecraft.network;
 
 import java.nio.*;

@@ -19,7 +19,7 @@ public record RecordCodecBuilder<O, F>(Function<O, F> getter, MapCodec<F> codec)
 
         public Codec<O> apply(Instance<O> instance, BiFunction<F1, F2, O> constructor) {
             return new Codec<>(value -> {
-                JsonObject map = new JsonObject();
+                var map = new JsonObject();
                 first.codec.encoder().accept(first.getter.apply(value), map);
                 second.codec.encoder().accept(second.getter.apply(value), map);
                 return map;

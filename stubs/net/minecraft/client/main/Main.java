@@ -95,7 +95,7 @@ public class Main {
         var registries = new ArrayList<Registry<?>>();
         for (var entry : DynamicRegistries.REGISTRIES) {
             var registry = new Registry<>(entry.key());
-            for (Holder.Reference holder : server.registryAccess().lookupOrThrow(entry.key()).holders()) {
+            for (Holder holder : server.registryAccess().lookupOrThrow(entry.key()).holders()) {
                 decode(registry, entry.networkCodec(), holder.key(), ((Codec) entry.networkCodec()).encode(holder.value()).toString());
             }
             registries.add(registry);
@@ -106,9 +106,7 @@ public class Main {
     /** Registers what json decodes to in place of an entry of the same key; what the codec refuses stops the load. */
     private static void decode(Registry registry, Codec<?> codec, ResourceKey key, String json) {
         try {
-            Object value = codec.decode(JsonParser.parseString(json), null);
-            registry.holders().removeIf(holder -> ((Holder.Reference<?>) holder).key().equals(key));
-            registry.register(key, value);
+            registry.register(key, codec.decode(JsonParser.parseString(json), null));
         } catch (RuntimeException failure) {
             throw new IllegalStateException("Can't load " + key.location() + ": " + failure.getMessage(), failure);
         }

@@ -1,4 +1,4 @@
-// Stand-in for the game's DataComponentType, its own builder.
+// Stand-in for the game's DataComponentType.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.*;

@@ -6,5 +6,5 @@ import net.minecraft.resources.*;
 
 public interface BootstrapContext<T> {
 
-    Holder.Reference<T> register(ResourceKey<T> key, T value);
+    Holder<T> register(ResourceKey<T> key, T value);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's SynchedEntityData and its builder: values sent with their serializers' registered ids.
+// Stand-in for the game's SynchedEntityData and its builder: values sent by their serializers' registered ids.
 package net.minecraft.network.syncher;
 
 import java.util.*;

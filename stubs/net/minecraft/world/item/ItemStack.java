@@ -1,4 +1,4 @@
-// Stand-in for the game's ItemStack: its data components, held as saved, each under its id.
+// Stand-in for the game's ItemStack.
 package net.minecraft.world.item;
 
 import com.google.gson.*;

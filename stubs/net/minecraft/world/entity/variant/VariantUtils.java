@@ -1,4 +1,4 @@
-// Stand-in for the game's VariantUtils: a variant saved as its registry id under "variant".
+// Stand-in for the game's VariantUtils.
 package net.minecraft.world.entity.variant;
 
 import java.util.*;
@@ -16,7 +16,7 @@ public class VariantUtils {
 
     public static <T> void writeVariant(ValueOutput output, Holder<T> variant) { variant.unwrapKey().ifPresent(key -> output.json().addProperty("variant", key.location().toString())); }
 
-    public static <T> Optional<Holder.Reference<T>> readVariant(ValueInput input, ResourceKey<Registry<T>> registryKey) {
+    public static <T> Optional<Holder<T>> readVariant(ValueInput input, ResourceKey<Registry<T>> registryKey) {
         return Optional.ofNullable(input.json().get("variant")).flatMap(id -> input.lookup().lookupOrThrow(registryKey).get(Identifier.parse(id.getAsString())));
     }
 }

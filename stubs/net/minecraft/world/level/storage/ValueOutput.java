@@ -1,4 +1,4 @@
-// Stand-in for the game's ValueOutput: save data as JSON.
+// Stand-in for the game's ValueOutput.
 package net.minecraft.world.level.storage;
 
 public record ValueOutput(com.google.gson.JsonObject json) {

@@ -8,9 +8,6 @@ import net.lornero.feelingcube.FeelingCube;
 
 public class FeelingCubeDataComponents {
 
-    /**
-     * The feeling a bucket or spawning item carries: saved as the entry's id, sent as its network id.
-     */
     public static final DataComponentType<Holder<SulfurCubeFeelings.SulfurCubeFeeling>> SULFUR_CUBE_FEELING = DataComponentType.<Holder<SulfurCubeFeelings.SulfurCubeFeeling>>builder()
             .persistent(SulfurCubeFeelings.SulfurCubeFeeling.CODEC)
             .networkSynchronized(SulfurCubeFeelings.SulfurCubeFeeling.STREAM_CODEC)

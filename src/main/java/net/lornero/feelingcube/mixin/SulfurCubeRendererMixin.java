@@ -18,7 +18,6 @@ public class SulfurCubeRendererMixin {
 
     @Inject(method = "extractRenderState", at = @At("TAIL"))
     private void FC$extractRenderState(SulfurCube cube, SulfurCubeRenderState state, float partialTick, CallbackInfo ci) {
-        // Stores the cube's feeling texture in the state the outer skin is drawn from.
         ((CubeFeelingsInjection) state).setTexture(((CubeFeelingsVariant) cube).getVariant().value().asset().texturePath());
     }
 

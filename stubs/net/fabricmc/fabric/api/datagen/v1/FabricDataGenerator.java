@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's FabricDataGenerator: one pack; Main runs its providers.
+// Stand-in for Fabric API's FabricDataGenerator.
 package net.fabricmc.fabric.api.datagen.v1;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's DynamicRegistries; directory is the one path rule of pack entries.
+// Stand-in for Fabric API's DynamicRegistries.
 package net.fabricmc.fabric.api.event.registry;
 
 import com.mojang.serialization.*;

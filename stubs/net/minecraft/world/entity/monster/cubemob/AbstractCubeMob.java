@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractCubeMob: a size rolled at spawn, halved for the cubes it splits into at death.
+// Stand-in for the game's AbstractCubeMob.
 package net.minecraft.world.entity.monster.cubemob;
 
 import java.util.*;

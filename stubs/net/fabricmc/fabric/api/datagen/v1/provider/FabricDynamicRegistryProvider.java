@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's FabricDynamicRegistryProvider: writes each entry with its registry's codec.
+// Stand-in for Fabric API's FabricDynamicRegistryProvider.
 package net.fabricmc.fabric.api.datagen.v1.provider;
 
 import java.io.*;
