@@ -1,11 +1,10 @@
-// Stand-in for Fabric Loader: the system class loader, applying the mods' mixins with real Mixin to the game's and the
-// mods' classes as they load; it also makes the mods' entrypoints.
+// Stand-in for Fabric Loader: the system class loader, which applies the mods' mixins with real Mixin to the classes
+// of the game and the mods as they load; it also makes the mods' entrypoints.
 package net.fabricmc.loader;
 
 import com.google.gson.*;
 
 import java.io.*;
-import java.net.*;
 import java.nio.file.*;
 import java.util.*;
 
@@ -22,39 +21,35 @@ public class Loader extends ClassLoader {
 
     private IMixinTransformer transformer;
 
-    public Loader(ClassLoader parent) {
-        super(parent);
-    }
+    public Loader(ClassLoader parent) { super(parent); }
 
     protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         if (!name.matches("(net|com\\.mojang)\\..*") || name.startsWith("net.fabricmc.loader.") || findLoadedClass(name) != null) {
             return super.loadClass(name, resolve);
         }
         try (var bytes = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
-            var mixed = transformer().transformClassBytes(name, name, bytes.readAllBytes());
+            if (transformer == null) {
+                MixinBootstrap.init();
+                MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
+                mods().values().forEach(mod -> mod.mixins().forEach(Mixins::addConfiguration));
+                transformer = ((Service) MixinService.getService()).start();
+            }
+            var mixed = transformer.transformClassBytes(name, name, bytes.readAllBytes());
             return defineClass(name, mixed, 0, mixed.length);
         } catch (Exception failure) {
             throw new ClassNotFoundException(name, failure);
         }
     }
 
-    private IMixinTransformer transformer() throws Exception {
-        if (transformer == null) {
-            MixinBootstrap.init();
-            MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-            for (var mod : mods().values()) {
-                mod.getAsJsonArray("mixins").forEach(config -> Mixins.addConfiguration(config.getAsString()));
-            }
-            transformer = ((Service) MixinService.getService()).start();
-        }
-        return transformer;
+    /** What a fabric.mod.json holds. */
+    public record Mod(Map<String, List<String>> entrypoints, List<String> mixins) {
     }
 
-    /** Each mod on the class path: the folder of its fabric.mod.json, and that file. */
-    public static Map<Path, JsonObject> mods() throws Exception {
-        var mods = new LinkedHashMap<Path, JsonObject>();
-        for (var url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
-            mods.put(Path.of(url.toURI()).getParent(), JsonParser.parseString(Files.readString(Path.of(url.toURI()))).getAsJsonObject());
+    /** Each mod on the class path, by the folder of its fabric.mod.json. */
+    public static Map<Path, Mod> mods() throws Exception {
+        var mods = new LinkedHashMap<Path, Mod>();
+        for (var url : Collections.list(getSystemResources("fabric.mod.json"))) {
+            mods.put(Path.of(url.toURI()).getParent(), new Gson().fromJson(Files.readString(Path.of(url.toURI())), Mod.class));
         }
         return mods;
     }
@@ -62,14 +57,14 @@ public class Loader extends ClassLoader {
     public static <T> List<T> entrypoints(String key, Class<T> type) throws Exception {
         var entrypoints = new ArrayList<T>();
         for (var mod : mods().values()) {
-            for (var name : Objects.requireNonNullElse(mod.getAsJsonObject("entrypoints").getAsJsonArray(key), new JsonArray())) {
-                entrypoints.add(type.cast(Class.forName(name.getAsString(), true, getSystemClassLoader()).getConstructor().newInstance()));
+            for (var name : mod.entrypoints().getOrDefault(key, List.of())) {
+                entrypoints.add(type.cast(Class.forName(name, true, getSystemClassLoader()).getConstructor().newInstance()));
             }
         }
         return entrypoints;
     }
 
-    /** Mixin's service: class files read from the class path without loading them. */
+    /** Mixin's service: it reads class files from the class path without loading them. */
     public static class Service extends MixinServiceAbstract implements IClassBytecodeProvider {
 
         private IConsumer<MixinEnvironment.Phase> phases;
@@ -93,13 +88,13 @@ public class Loader extends ClassLoader {
         public IMixinAuditTrail getAuditTrail() { return null; }
         public Collection<String> getPlatformAgents() { return List.of(); }
         public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-        public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
+        public InputStream getResourceAsStream(String name) { return getSystemResourceAsStream(name); }
         public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
         public ClassNode getClassNode(String name, boolean runTransformers) throws IOException { return getClassNode(name, runTransformers, 0); }
 
         public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws IOException {
             var node = new ClassNode();
-            new ClassReader(getResourceAsStream(name.replace('.', '/') + ".class")).accept(node, readerFlags);
+            new ClassReader(name).accept(node, readerFlags);
             return node;
         }
     }

@@ -1,12 +1,7 @@
 // Stand-in for the game's Identifier.
 package net.minecraft.resources;
 
-import com.google.gson.*;
-import com.mojang.serialization.*;
-
 public record Identifier(String namespace, String path) {
-
-    public static final Codec<Identifier> CODEC = new Codec<>(id -> new JsonPrimitive(id.toString()), (json, registries) -> parse(json.getAsString()));
 
     public static Identifier fromNamespaceAndPath(String namespace, String path) { return new Identifier(namespace, path); }
     public static Identifier withDefaultNamespace(String path) { return new Identifier("minecraft", path); }

@@ -1,6 +1,7 @@
-// Stand-in for the game's RegistryFixedCodec.
+// Stand-in for the game's RegistryFixedCodec: an entry as its id, read back from the registries.
 package net.minecraft.resources;
 
+import com.google.gson.*;
 import com.mojang.serialization.*;
 
 import net.minecraft.core.*;
@@ -8,6 +9,6 @@ import net.minecraft.core.*;
 public class RegistryFixedCodec {
 
     public static <E> Codec<Holder<E>> create(ResourceKey<Registry<E>> registryKey) {
-        return new Codec<>(holder -> Identifier.CODEC.encode(holder.unwrapKey().orElseThrow().location()), (json, registries) -> registries.lookupOrThrow(registryKey).get(Identifier.parse(json.getAsString())).orElseThrow(() -> new IllegalArgumentException("Unknown entry " + json)));
+        return new Codec<>(holder -> new JsonPrimitive(holder.key().location().toString()), (json, registries) -> registries.lookupOrThrow(registryKey).get(Identifier.parse(json.getAsString())).orElseThrow());
     }
 }

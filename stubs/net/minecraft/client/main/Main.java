@@ -1,4 +1,4 @@
-// Stand-in for the game's client and its integrated server: starts the mods as the loader would, then plays.
+// Stand-in for the game's client and integrated server: starts the mods as the loader would, then plays.
 package net.minecraft.client.main;
 
 import com.google.gson.*;
@@ -8,14 +8,13 @@ import java.nio.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.*;
-import java.util.function.*;
-import java.util.stream.*;
 
 import net.fabricmc.api.*;
 import net.fabricmc.fabric.api.datagen.v1.*;
 import net.fabricmc.fabric.api.event.registry.*;
 import net.fabricmc.loader.*;
 import net.minecraft.client.renderer.entity.*;
+import net.minecraft.client.renderer.entity.state.*;
 import net.minecraft.core.*;
 import net.minecraft.network.*;
 import net.minecraft.resources.*;
@@ -32,10 +31,10 @@ public class Main {
 
     /** Options: --seed N, --cubes N, --datapack DIR (repeatable), --datagen DIR. */
     public static void main(String[] args) throws Exception {
-        long seed = 0;
-        int cubes = 0;
-        var packs = new ArrayList<Path>();
         init();
+        var packs = new ArrayList<Path>();
+        var cubes = 0;
+        var seed = 0L;
         for (int i = 0; i < args.length; i += 2) {
             switch (args[i]) {
                 case "--seed" -> seed = Long.parseLong(args[i + 1]);
@@ -47,12 +46,12 @@ public class Main {
         }
         var server = loadLevel(packs, seed);
         var client = join(server);
-        for (int i = 0; i < cubes; i++) {
+        while (cubes-- > 0) {
             var cube = spawn(server);
             var onClient = send(cube, client);
-            System.out.println("size " + cube.size + " " + save(cube) + ", saved and loaded " + save(load(server, save(cube))) + ", bucketed and placed " + save(bucketAndPlace(cube))
-                    + ", on the client " + save(onClient) + " drawn with " + new SulfurCubeRenderer().render(onClient));
-            cube.die().forEach(child -> System.out.println("  split into size " + child.size + (child.baby ? " baby " : " ") + save((SulfurCube) child)));
+            System.out.println("size " + cube.size + " " + save(cube) + ", saved and loaded " + save(load(server, save(cube))) + ", bucketed and placed "
+                    + save(bucketAndPlace(cube)) + ", on the client " + save(onClient) + " drawn with " + render(onClient));
+            die(cube).forEach(child -> System.out.println("  split into size " + child.size + (child.baby ? " baby " : " ") + save(child)));
         }
     }
 
@@ -67,59 +66,57 @@ public class Main {
         var entrypoints = Loader.entrypoints("fabric-datagen", DataGeneratorEntrypoint.class);
         var registries = new RegistrySetBuilder();
         entrypoints.forEach(entrypoint -> entrypoint.buildRegistry(registries));
-        var generator = new FabricDataGenerator(new FabricPackOutput(output), CompletableFuture.completedFuture(registries.build()), new ArrayList<>());
+        var generator = new FabricDataGenerator(new FabricPackOutput(output), CompletableFuture.completedFuture(registries.build()));
         entrypoints.forEach(entrypoint -> entrypoint.onInitializeDataGenerator(generator));
-        generator.providers().forEach(provider -> provider.run());
     }
 
     /** A server level with the mods' data, then each pack's, a later entry replacing one of the same id. */
     public static Level loadLevel(List<Path> packs, long seed) throws Exception {
-        var registries = new ArrayList<Registry<?>>();
+        var roots = new ArrayList<>(Loader.mods().keySet());
+        roots.addAll(packs);
+        var server = new Level(new HolderLookup.Provider(new ArrayList<>()), new Random(seed));
         for (var entry : DynamicRegistries.REGISTRIES) {
             var registry = new Registry<>(entry.key());
-            for (var data : Stream.concat(Loader.mods().keySet().stream(), packs.stream()).map(root -> root.resolve("data")).filter(Files::isDirectory).toList()) {
-                for (var file : Files.walk(data).sorted().toList()) {
-                    var id = Identifier.fromNamespaceAndPath(data.relativize(file).getName(0).toString(), file.getFileName().toString().replace(".json", ""));
-                    if (file.getParent().equals(DynamicRegistries.directory(data.getParent(), id.namespace(), entry.key()))) {
-                        decode(registry, entry.codec(), ResourceKey.create(entry.key(), id), Files.readString(file));
+            for (var root : roots) {
+                for (var file : Files.walk(root).sorted().toList()) {
+                    var path = root.relativize(file);
+                    if (path.getNameCount() > 1 && file.getParent().equals(DynamicRegistries.directory(root, path.getName(1).toString(), entry.key()))) {
+                        var id = Identifier.fromNamespaceAndPath(path.getName(1).toString(), file.getFileName().toString().replace(".json", ""));
+                        decode(registry, entry.codec(), ResourceKey.create(entry.key(), id), JsonParser.parseString(Files.readString(file)));
                     }
                 }
             }
-            registries.add(registry);
+            server.registryAccess().registries().add(registry);
         }
-        return new Level(new HolderLookup.Provider(registries), new Random(seed));
+        return server;
     }
 
     /** A client level with the server's synced registries, each entry sent through its network codec. */
     public static Level join(Level server) {
-        var registries = new ArrayList<Registry<?>>();
+        var client = new Level(new HolderLookup.Provider(new ArrayList<>()), new Random());
         for (var entry : DynamicRegistries.REGISTRIES) {
             var registry = new Registry<>(entry.key());
             for (Holder holder : server.registryAccess().lookupOrThrow(entry.key()).holders()) {
-                decode(registry, entry.networkCodec(), holder.key(), ((Codec) entry.networkCodec()).encode(holder.value()).toString());
+                decode(registry, entry.networkCodec(), holder.key(), ((Codec) entry.networkCodec()).encode(holder.value()));
             }
-            registries.add(registry);
+            client.registryAccess().registries().add(registry);
         }
-        return new Level(new HolderLookup.Provider(registries), new Random());
+        return client;
     }
 
-    /** Registers what json decodes to in place of an entry of the same key; what the codec refuses stops the load. */
-    private static void decode(Registry registry, Codec<?> codec, ResourceKey key, String json) {
+    private static void decode(Registry registry, Codec<?> codec, ResourceKey key, JsonElement json) {
         try {
-            registry.register(key, codec.decode(JsonParser.parseString(json), null));
+            registry.register(key, codec.decode(json, null));
         } catch (RuntimeException failure) {
             throw new IllegalStateException("Can't load " + key.location() + ": " + failure.getMessage(), failure);
         }
     }
 
-    private static SulfurCube cube(Level level, Consumer<SulfurCube> setUp) {
+    public static SulfurCube spawn(Level level) {
         var cube = new SulfurCube(level);
-        setUp.accept(cube);
+        cube.finalizeSpawn(level, new DifficultyInstance(), EntitySpawnReason.NATURAL, null);
         return cube;
     }
-
-    public static SulfurCube spawn(Level level) { return cube(level, cube -> cube.finalizeSpawn(level, new DifficultyInstance(), EntitySpawnReason.NATURAL, null)); }
-    public static SulfurCube load(Level level, String save) { return cube(level, cube -> cube.readAdditionalSaveData(new ValueInput(JsonParser.parseString(save).getAsJsonObject(), level.registryAccess()))); }
 
     public static String save(SulfurCube cube) {
         var output = new ValueOutput(new JsonObject());
@@ -127,17 +124,43 @@ public class Main {
         return output.json().toString();
     }
 
+    public static SulfurCube load(Level level, String save) {
+        var cube = new SulfurCube(level);
+        cube.readAdditionalSaveData(new ValueInput(JsonParser.parseString(save).getAsJsonObject(), level.registryAccess()));
+        return cube;
+    }
+
     /** Picks the cube up in a bucket, saves and loads the bucket, and places a cube from it. */
     public static SulfurCube bucketAndPlace(SulfurCube cube) {
         var bucket = new ItemStack(new JsonObject(), cube.registryAccess());
         cube.saveToBucketTag(bucket);
-        return cube(cube.level(), placed -> placed.applyImplicitComponents(new ItemStack(JsonParser.parseString(bucket.components().toString()).getAsJsonObject(), cube.registryAccess())));
+        var placed = new SulfurCube(cube.level());
+        placed.applyImplicitComponents(new ItemStack(JsonParser.parseString(bucket.components().toString()).getAsJsonObject(), cube.registryAccess()));
+        return placed;
     }
 
-    /** Sends the cube's synched data to the client, which makes its own cube from it. */
+    /** A cube bigger than size 1 dies into two to four cubes of half its size. */
+    public static List<SulfurCube> die(SulfurCube cube) {
+        var children = new ArrayList<SulfurCube>();
+        for (int i = cube.size > 1 ? 2 + cube.level().getRandom().nextInt(3) : 0; i > 0; i--) {
+            children.add(new SulfurCube(cube.level()));
+            cube.setUpSplitCube(children.get(children.size() - 1), cube.size / 2, i % 2 - 0.5F, i / 2 - 0.5F);
+        }
+        return children;
+    }
+
     public static SulfurCube send(SulfurCube cube, Level client) {
         var packet = new RegistryFriendlyByteBuf(ByteBuffer.allocate(256), cube.registryAccess());
         cube.getEntityData().pack(packet);
-        return cube(client, onClient -> onClient.getEntityData().unpack(new RegistryFriendlyByteBuf(packet.buffer().flip(), client.registryAccess())));
+        var onClient = new SulfurCube(client);
+        onClient.getEntityData().unpack(new RegistryFriendlyByteBuf(packet.buffer().flip(), client.registryAccess()));
+        return onClient;
+    }
+
+    public static Identifier render(SulfurCube cube) {
+        var renderer = new SulfurCubeRenderer();
+        var state = new SulfurCubeRenderState();
+        renderer.extractRenderState(cube, state, 1);
+        return renderer.getTextureLocation(state);
     }
 }

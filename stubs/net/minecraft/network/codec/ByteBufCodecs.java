@@ -8,9 +8,7 @@ import net.minecraft.resources.*;
 public class ByteBufCodecs {
 
     public static <T> StreamCodec<RegistryFriendlyByteBuf, Holder<T>> holderRegistry(ResourceKey<Registry<T>> registryKey) {
-        return new StreamCodec<>() {
-            public void encode(RegistryFriendlyByteBuf buffer, Holder<T> holder) { buffer.buffer().putInt(buffer.registryAccess().lookupOrThrow(registryKey).holders().indexOf(holder)); }
-            public Holder<T> decode(RegistryFriendlyByteBuf buffer) { return buffer.registryAccess().lookupOrThrow(registryKey).holders().get(buffer.buffer().getInt()); }
-        };
+        return new StreamCodec<>((buffer, holder) -> buffer.buffer().putInt(buffer.registryAccess().lookupOrThrow(registryKey).holders().indexOf(holder)),
+                buffer -> buffer.registryAccess().lookupOrThrow(registryKey).holders().get(buffer.buffer().getInt()));
     }
 }

@@ -1,9 +1,10 @@
 // Stand-in for the game's StreamCodec.
 package net.minecraft.network.codec;
 
-public interface StreamCodec<B, V> {
+import java.util.function.*;
 
-    void encode(B buffer, V value);
+public record StreamCodec<B, V>(BiConsumer<B, V> encoder, Function<B, V> decoder) {
 
-    V decode(B buffer);
+    public void encode(B buffer, V value) { encoder.accept(buffer, value); }
+    public V decode(B buffer) { return decoder.apply(buffer); }
 }

@@ -1,12 +1,10 @@
-// Stand-in for the game's SynchedEntityData and its builder: values sent by their serializers' registered ids.
+// Stand-in for the game's SynchedEntityData and its builder: each value sent by its slot's serializer.
 package net.minecraft.network.syncher;
 
 import java.util.*;
 
 import net.minecraft.network.*;
 import net.minecraft.world.entity.*;
-
-import static net.minecraft.core.registries.BuiltInRegistries.ENTITY_DATA_SERIALIZER;
 
 public class SynchedEntityData {
 
@@ -16,16 +14,10 @@ public class SynchedEntityData {
     public static <T> EntityDataAccessor<T> defineId(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) { return new EntityDataAccessor<>(nextId++, serializer); }
     public <T> T get(EntityDataAccessor<T> accessor) { return (T) items.get(accessor); }
     public <T> void set(EntityDataAccessor<T> accessor, T value) { items.put(accessor, value); }
-
-    public void pack(RegistryFriendlyByteBuf buffer) {
-        items.forEach((accessor, value) -> {
-            buffer.buffer().putInt(ENTITY_DATA_SERIALIZER.holders().indexOf(ENTITY_DATA_SERIALIZER.wrapAsHolder(accessor.serializer())));
-            ((EntityDataSerializer<Object>) accessor.serializer()).codec().encode(buffer, value);
-        });
-    }
+    public void pack(RegistryFriendlyByteBuf buffer) { items.forEach((accessor, value) -> ((EntityDataSerializer<Object>) accessor.serializer()).codec().encode(buffer, value)); }
 
     // Both sides define an entity type's slots in the same order.
-    public void unpack(RegistryFriendlyByteBuf buffer) { items.replaceAll((accessor, value) -> ENTITY_DATA_SERIALIZER.holders().get(buffer.buffer().getInt()).value().codec().decode(buffer)); }
+    public void unpack(RegistryFriendlyByteBuf buffer) { items.replaceAll((accessor, value) -> accessor.serializer().codec().decode(buffer)); }
 
     public static class Builder extends SynchedEntityData {
 

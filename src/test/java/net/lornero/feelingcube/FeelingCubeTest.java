@@ -8,7 +8,6 @@ import java.util.*;
 import java.util.stream.*;
 
 import net.minecraft.client.main.Main;
-import net.minecraft.client.renderer.entity.SulfurCubeRenderer;
 import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.monster.cubemob.SulfurCube;
@@ -52,10 +51,10 @@ class FeelingCubeTest {
     @Test
     void datagenWritesTheShippedFeelings() throws Exception {
         Main.runDatagen(pack);
-        assertEquals(7, Files.list(pack.resolve(FEELINGS)).count());
-        for (var file : Files.list(pack.resolve(FEELINGS)).toList()) {
-            assertEquals(Files.readString(Path.of("src/main/generated").resolve(pack.relativize(file))), Files.readString(file));
+        for (var file : Files.list(Path.of("src/main/generated", FEELINGS)).toList()) {
+            assertEquals(Files.readString(file), Files.readString(pack.resolve(FEELINGS + file.getFileName())));
         }
+        assertEquals(7, Files.list(pack.resolve(FEELINGS)).count());
         assertTrue(Files.readString(pack.resolve(FEELINGS + "scared.json")).contains("outer_scared\",\"weight\":15"));
     }
 
@@ -68,15 +67,15 @@ class FeelingCubeTest {
         assertTrue(assertThrows(IllegalStateException.class, () -> Main.loadLevel(List.of(pack), 1)).getMessage().contains("feelingcube:new"));
     }
 
-    /** Seeds 0 and 256 make the first roll of nextInt(4) 2 and 3: the last unit of weight 3, then the weight 1. */
+    /** The first nextInt(4) of seed 0 is 2, the last unit of weight 3; of seed 256 it is 3, the one of weight 1. */
     @Test
     void spawnRollsByWeightAndAPlainCubeTakesTheDefault() {
-        var registry = new Registry<>(SULFUR_CUBE_FEELING);
-        var first = registry.register(SulfurCubeFeelings.SCARED, new SulfurCubeFeeling(null, 3));
-        var second = registry.register(SulfurCubeFeelings.SHY, new SulfurCubeFeeling(null, 1));
-        var rolls = LongStream.of(0, 256).mapToObj(seed -> ((CubeFeelingsVariant) Main.spawn(new Level(new HolderLookup.Provider(List.of(registry)), new Random(seed)))).getVariant());
+        var registries = new HolderLookup.Provider(List.of(new Registry<>(SULFUR_CUBE_FEELING)));
+        var first = registries.lookupOrThrow(SULFUR_CUBE_FEELING).register(SulfurCubeFeelings.SCARED, new SulfurCubeFeeling(null, 3));
+        var second = registries.lookupOrThrow(SULFUR_CUBE_FEELING).register(SulfurCubeFeelings.SHY, new SulfurCubeFeeling(null, 1));
+        var rolls = LongStream.of(0, 256).mapToObj(seed -> ((CubeFeelingsVariant) Main.spawn(new Level(registries, new Random(seed)))).getVariant());
         assertEquals(List.of(first, second), rolls.toList());
-        assertEquals(first, ((CubeFeelingsVariant) new SulfurCube(new Level(new HolderLookup.Provider(List.of(registry)), null))).getVariant());
+        assertEquals(first, ((CubeFeelingsVariant) new SulfurCube(new Level(registries, null))).getVariant());
         assertEquals("moderate", feeling(new SulfurCube(level)));
     }
 
@@ -97,15 +96,15 @@ class FeelingCubeTest {
     void splitChildrenAreBabiesWithTheFeeling() {
         var cube = spawned();
         cube.size = 2;
-        assertEquals(Set.of(feeling(cube) + true), cube.die().stream().map(child -> feeling((SulfurCube) child) + child.baby).collect(Collectors.toSet()));
+        assertEquals(Set.of(feeling(cube) + true), Main.die(cube).stream().map(child -> feeling(child) + child.baby).collect(Collectors.toSet()));
     }
 
     @Test
     void theClientHoldsAndDrawsTheFeeling() {
         var client = Main.join(level);
         var cube = Main.send(spawned(), client);
-        assertSame(client.registryAccess().lookupOrThrow(SULFUR_CUBE_FEELING).get(FeelingCube.id(feeling(cube))).get(), ((CubeFeelingsVariant) cube).getVariant());
-        assertEquals(FeelingCube.id("textures/entity/sulfur_cube/sulfur_cube_outer_" + feeling(cube) + ".png"), new SulfurCubeRenderer().render(cube));
-        assertEquals(CubeFeelingsInjection.DEFAULT_TEXTURE, new SulfurCubeRenderer().render(new SulfurCube(client)));
+        assertSame(client.registryAccess().lookupOrThrow(SULFUR_CUBE_FEELING).getOrThrow(((CubeFeelingsVariant) cube).getVariant().key()), ((CubeFeelingsVariant) cube).getVariant());
+        assertEquals(FeelingCube.id("textures/entity/sulfur_cube/sulfur_cube_outer_" + feeling(cube) + ".png"), Main.render(cube));
+        assertEquals(CubeFeelingsInjection.DEFAULT_TEXTURE, Main.render(new SulfurCube(client)));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's SulfurCubeRenderer: draws nothing; render answers the outer skin's texture.
+// Stand-in for the game's SulfurCubeRenderer: it draws nothing, but names the outer skin's texture.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.renderer.entity.state.*;
@@ -10,9 +10,4 @@ public class SulfurCubeRenderer {
     public void extractRenderState(SulfurCube cube, SulfurCubeRenderState state, float partialTick) { }
     public Identifier getTextureLocation(SulfurCubeRenderState state) { return Identifier.withDefaultNamespace("textures/entity/sulfur_cube/sulfur_cube_outer.png"); }
 
-    public Identifier render(SulfurCube cube) {
-        SulfurCubeRenderState state = new SulfurCubeRenderState();
-        extractRenderState(cube, state, 1);
-        return getTextureLocation(state);
-    }
 }

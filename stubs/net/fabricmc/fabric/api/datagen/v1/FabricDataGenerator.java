@@ -1,19 +1,18 @@
-// Stand-in for Fabric API's FabricDataGenerator.
+// Stand-in for Fabric API's FabricDataGenerator: one pack, which runs each provider as it is added.
 package net.fabricmc.fabric.api.datagen.v1;
 
-import java.util.*;
 import java.util.concurrent.*;
 import java.util.function.*;
 
 import net.fabricmc.fabric.api.datagen.v1.provider.*;
 import net.minecraft.core.*;
 
-public record FabricDataGenerator(FabricPackOutput output, CompletableFuture<HolderLookup.Provider> registries, List<FabricDynamicRegistryProvider> providers) {
+public record FabricDataGenerator(FabricPackOutput output, CompletableFuture<HolderLookup.Provider> registries) {
 
     public Pack createPack() { return new Pack(); }
 
     public class Pack {
 
-        public void addProvider(BiFunction<FabricPackOutput, CompletableFuture<HolderLookup.Provider>, FabricDynamicRegistryProvider> factory) { providers.add(factory.apply(output, registries)); }
+        public void addProvider(BiFunction<FabricPackOutput, CompletableFuture<HolderLookup.Provider>, FabricDynamicRegistryProvider> factory) { factory.apply(output, registries).run(); }
     }
 }

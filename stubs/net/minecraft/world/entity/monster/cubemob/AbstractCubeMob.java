@@ -1,7 +1,5 @@
-// Stand-in for the game's AbstractCubeMob.
+// Stand-in for the game's AbstractCubeMob: its size is rolled at spawn.
 package net.minecraft.world.entity.monster.cubemob;
-
-import java.util.*;
 
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
@@ -19,17 +17,4 @@ public abstract class AbstractCubeMob extends Entity {
         size = 1 << level.getRandom().nextInt(3);
         return groupData;
     }
-
-    public List<AbstractCubeMob> die() {
-        List<AbstractCubeMob> children = new ArrayList<>();
-        for (int i = size > 1 ? 2 + level().getRandom().nextInt(3) : 0; i > 0; i--) {
-            children.add(create());
-            setUpSplitCube(children.get(children.size() - 1), size / 2, i % 2 - 0.5F, i / 2 - 0.5F);
-        }
-        return children;
-    }
-
-    protected abstract AbstractCubeMob create();
-
-    protected abstract void setUpSplitCube(AbstractCubeMob cubeMob, int halfSize, float xd, float zd);
 }

@@ -15,9 +15,8 @@ public class SulfurCube extends AbstractCubeMob {
     public <T> T get(DataComponentType<? extends T> type) { return null; }
     protected <T> boolean applyImplicitComponent(DataComponentType<T> type, T value) { return false; }
     public void applyImplicitComponents(DataComponentGetter components) { }
-    protected AbstractCubeMob create() { return new SulfurCube(level()); }
 
-    protected void setUpSplitCube(AbstractCubeMob cubeMob, int halfSize, float xd, float zd) {
+    public void setUpSplitCube(AbstractCubeMob cubeMob, int halfSize, float xd, float zd) {
         cubeMob.setBaby(true);
         cubeMob.size = halfSize;
     }
