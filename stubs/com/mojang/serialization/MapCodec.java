@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec: one field of a JSON object.
+// Stand-in for DataFixerUpper's MapCodec.
 package com.mojang.serialization;
 
 import com.google.gson.*;

@@ -1,5 +1,4 @@
-// Stand-in for Fabric Loader: the system class loader, which applies the mods' mixins with real Mixin to the classes
-// of the game and the mods as they load; it also makes the mods' entrypoints.
+// Stand-in for Fabric Loader: as the system class loader it applies the mods' mixins with real Mixin as classes load.
 package net.fabricmc.loader;
 
 import com.google.gson.*;
@@ -41,11 +40,9 @@ public class Loader extends ClassLoader {
         }
     }
 
-    /** What a fabric.mod.json holds. */
     public record Mod(Map<String, List<String>> entrypoints, List<String> mixins) {
     }
 
-    /** Each mod on the class path, by the folder of its fabric.mod.json. */
     public static Map<Path, Mod> mods() throws Exception {
         var mods = new LinkedHashMap<Path, Mod>();
         for (var url : Collections.list(getSystemResources("fabric.mod.json"))) {
@@ -64,7 +61,6 @@ public class Loader extends ClassLoader {
         return entrypoints;
     }
 
-    /** Mixin's service: it reads class files from the class path without loading them. */
     public static class Service extends MixinServiceAbstract implements IClassBytecodeProvider {
 
         private IConsumer<MixinEnvironment.Phase> phases;

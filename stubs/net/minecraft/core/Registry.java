@@ -1,4 +1,4 @@
-// Stand-in for the game's Registry: entries in registration order, each one's place its network id.
+// Stand-in for the game's Registry: an entry's place in it is its network id.
 package net.minecraft.core;
 
 import java.util.*;

@@ -12,7 +12,7 @@ public record RegistrySetBuilder(HolderLookup.Provider build) {
     public RegistrySetBuilder() { this(new HolderLookup.Provider(new ArrayList<>())); }
 
     public <T> void add(ResourceKey<Registry<T>> key, Consumer<BootstrapContext<T>> bootstrap) {
-        Registry<T> registry = new Registry<>(key);
+        var registry = new Registry<>(key);
         bootstrap.accept(registry);
         build.registries().add(registry);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the game's RegistryFixedCodec: an entry as its id, read back from the registries.
+// Stand-in for the game's RegistryFixedCodec.
 package net.minecraft.resources;
 
 import com.google.gson.*;

@@ -27,11 +27,9 @@ import net.minecraft.world.level.storage.*;
 
 public class Main {
 
-    private static boolean initialised;
-
     /** Options: --seed N, --cubes N, --datapack DIR (repeatable), --datagen DIR. */
     public static void main(String[] args) throws Exception {
-        init();
+        Loader.entrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         var packs = new ArrayList<Path>();
         var cubes = 0;
         var seed = 0L;
@@ -47,18 +45,10 @@ public class Main {
         var server = loadLevel(packs, seed);
         var client = join(server);
         while (cubes-- > 0) {
-            var cube = spawn(server);
-            var onClient = send(cube, client);
-            System.out.println("size " + cube.size + " " + save(cube) + ", saved and loaded " + save(load(server, save(cube))) + ", bucketed and placed "
-                    + save(bucketAndPlace(cube)) + ", on the client " + save(onClient) + " drawn with " + render(onClient));
-            die(cube).forEach(child -> System.out.println("  split into size " + child.size + (child.baby ? " baby " : " ") + save(child)));
-        }
-    }
-
-    public static synchronized void init() throws Exception {
-        if (!initialised) {
-            initialised = true;
-            Loader.entrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
+            var round = play(server, client);
+            System.out.println("size " + round.cube().size + " " + save(round.cube()) + ", loaded " + save(round.loaded()) + ", bucketed " + save(round.placed())
+                    + ", on the client " + save(round.onClient()) + " drawn with " + round.texture());
+            round.children().forEach(child -> System.out.println("  split into size " + child.size + (child.baby ? " baby " : " ") + save(child)));
         }
     }
 
@@ -70,7 +60,7 @@ public class Main {
         entrypoints.forEach(entrypoint -> entrypoint.onInitializeDataGenerator(generator));
     }
 
-    /** A server level with the mods' data, then each pack's, a later entry replacing one of the same id. */
+    /** The mods' data, then each pack's: a later entry replaces one of the same id. */
     public static Level loadLevel(List<Path> packs, long seed) throws Exception {
         var roots = new ArrayList<>(Loader.mods().keySet());
         roots.addAll(packs);
@@ -91,7 +81,7 @@ public class Main {
         return server;
     }
 
-    /** A client level with the server's synced registries, each entry sent through its network codec. */
+    /** The client gets the synced registries, each entry sent through its network codec. */
     public static Level join(Level server) {
         var client = new Level(new HolderLookup.Provider(new ArrayList<>()), new Random());
         for (var entry : DynamicRegistries.REGISTRIES) {
@@ -112,12 +102,6 @@ public class Main {
         }
     }
 
-    public static SulfurCube spawn(Level level) {
-        var cube = new SulfurCube(level);
-        cube.finalizeSpawn(level, new DifficultyInstance(), EntitySpawnReason.NATURAL, null);
-        return cube;
-    }
-
     public static String save(SulfurCube cube) {
         var output = new ValueOutput(new JsonObject());
         cube.addAdditionalSaveData(output);
@@ -130,37 +114,29 @@ public class Main {
         return cube;
     }
 
-    /** Picks the cube up in a bucket, saves and loads the bucket, and places a cube from it. */
-    public static SulfurCube bucketAndPlace(SulfurCube cube) {
-        var bucket = new ItemStack(new JsonObject(), cube.registryAccess());
+    public record Round(SulfurCube cube, SulfurCube loaded, SulfurCube placed, SulfurCube onClient, Identifier texture, List<SulfurCube> children) {
+    }
+
+    /** Spawns a cube, saves and loads it, buckets and places it, sends and draws it, and kills it: it splits if it can. */
+    public static Round play(Level server, Level client) {
+        var cube = new SulfurCube(server);
+        cube.finalizeSpawn(server, new DifficultyInstance(), EntitySpawnReason.NATURAL, null);
+        var bucket = new ItemStack(new JsonObject(), server.registryAccess());
         cube.saveToBucketTag(bucket);
-        var placed = new SulfurCube(cube.level());
-        placed.applyImplicitComponents(new ItemStack(JsonParser.parseString(bucket.components().toString()).getAsJsonObject(), cube.registryAccess()));
-        return placed;
-    }
-
-    /** A cube bigger than size 1 dies into two to four cubes of half its size. */
-    public static List<SulfurCube> die(SulfurCube cube) {
-        var children = new ArrayList<SulfurCube>();
-        for (int i = cube.size > 1 ? 2 + cube.level().getRandom().nextInt(3) : 0; i > 0; i--) {
-            children.add(new SulfurCube(cube.level()));
-            cube.setUpSplitCube(children.get(children.size() - 1), cube.size / 2, i % 2 - 0.5F, i / 2 - 0.5F);
-        }
-        return children;
-    }
-
-    public static SulfurCube send(SulfurCube cube, Level client) {
-        var packet = new RegistryFriendlyByteBuf(ByteBuffer.allocate(256), cube.registryAccess());
+        var placed = new SulfurCube(server);
+        placed.applyImplicitComponents(new ItemStack(JsonParser.parseString(bucket.components().toString()).getAsJsonObject(), server.registryAccess()));
+        var packet = new RegistryFriendlyByteBuf(ByteBuffer.allocate(256), server.registryAccess());
         cube.getEntityData().pack(packet);
         var onClient = new SulfurCube(client);
         onClient.getEntityData().unpack(new RegistryFriendlyByteBuf(packet.buffer().flip(), client.registryAccess()));
-        return onClient;
-    }
-
-    public static Identifier render(SulfurCube cube) {
         var renderer = new SulfurCubeRenderer();
         var state = new SulfurCubeRenderState();
-        renderer.extractRenderState(cube, state, 1);
-        return renderer.getTextureLocation(state);
+        renderer.extractRenderState(onClient, state, 1);
+        var children = new ArrayList<SulfurCube>();
+        for (int i = cube.size > 1 ? 2 + server.getRandom().nextInt(3) : 0; i > 0; i--) {
+            children.add(new SulfurCube(server));
+            cube.setUpSplitCube(children.get(children.size() - 1), cube.size / 2, i % 2 - 0.5F, i / 2 - 0.5F);
+        }
+        return new Round(cube, load(server, save(cube)), placed, onClient, renderer.getTextureLocation(state), children);
     }
 }

@@ -23,33 +23,36 @@ class FeelingCubeTest {
 
     static final String FEELINGS = "data/feelingcube/feelingcube/sulfur_cube_feeling/";
     static Level level;
+    static Level client;
+    static Main.Round round;
+    static String feeling;
 
     @TempDir
     Path pack;
 
+    /** Plays rounds until a cube of size 2 or more spawns with another feeling than moderate. */
     @BeforeAll
     static void start() throws Exception {
-        Main.init();
+        Main.main(new String[0]);
         level = Main.loadLevel(List.of(), 1);
+        client = Main.join(level);
+        round = Stream.generate(() -> Main.play(level, client)).filter(play -> play.cube().size > 1 && !feeling(play.cube()).equals("moderate")).findFirst().get();
+        feeling = feeling(round.cube());
     }
 
     static String feeling(SulfurCube cube) {
         return ((CubeFeelingsVariant) cube).getVariant().key().location().path();
     }
 
-    static SulfurCube spawned() {
-        return Stream.generate(() -> Main.spawn(level)).limit(50).filter(cube -> !feeling(cube).equals("moderate")).findFirst().get();
-    }
-
     @Test
-    void initialisationRegisters() {
+    void init() {
         var id = FeelingCube.id("sulfur_cube_feeling");
         assertTrue(BuiltInRegistries.ENTITY_DATA_SERIALIZER.get(id).isPresent() && BuiltInRegistries.DATA_COMPONENT_TYPE.get(id).isPresent());
         assertEquals(7, level.registryAccess().lookupOrThrow(SULFUR_CUBE_FEELING).holders().size());
     }
 
     @Test
-    void datagenWritesTheShippedFeelings() throws Exception {
+    void datagen() throws Exception {
         Main.runDatagen(pack);
         for (var file : Files.list(Path.of("src/main/generated", FEELINGS)).toList()) {
             assertEquals(Files.readString(file), Files.readString(pack.resolve(FEELINGS + file.getFileName())));
@@ -59,7 +62,7 @@ class FeelingCubeTest {
     }
 
     @Test
-    void packsReplaceFeelingsUnderTheWeightRules() throws Exception {
+    void packs() throws Exception {
         Files.writeString(Files.createDirectories(pack.resolve(FEELINGS)).resolve("scared.json"), "{\"asset_id\":\"a:b\"}");
         var feelings = Main.loadLevel(List.of(pack), 1).registryAccess().lookupOrThrow(SULFUR_CUBE_FEELING);
         assertEquals(List.of(7, 10), List.of(feelings.holders().size(), feelings.getOrThrow(SulfurCubeFeelings.SCARED).value().weight()));
@@ -69,42 +72,41 @@ class FeelingCubeTest {
 
     /** The first nextInt(4) of seed 0 is 2, the last unit of weight 3; of seed 256 it is 3, the one of weight 1. */
     @Test
-    void spawnRollsByWeightAndAPlainCubeTakesTheDefault() {
+    void spawn() {
         var registries = new HolderLookup.Provider(List.of(new Registry<>(SULFUR_CUBE_FEELING)));
         var first = registries.lookupOrThrow(SULFUR_CUBE_FEELING).register(SulfurCubeFeelings.SCARED, new SulfurCubeFeeling(null, 3));
         var second = registries.lookupOrThrow(SULFUR_CUBE_FEELING).register(SulfurCubeFeelings.SHY, new SulfurCubeFeeling(null, 1));
-        var rolls = LongStream.of(0, 256).mapToObj(seed -> ((CubeFeelingsVariant) Main.spawn(new Level(registries, new Random(seed)))).getVariant());
+        var rolls = LongStream.of(0, 256).mapToObj(seed -> ((CubeFeelingsVariant) Main.play(new Level(registries, new Random(seed)), client).cube()).getVariant());
         assertEquals(List.of(first, second), rolls.toList());
         assertEquals(first, ((CubeFeelingsVariant) new SulfurCube(new Level(registries, null))).getVariant());
         assertEquals("moderate", feeling(new SulfurCube(level)));
     }
 
     @Test
-    void savesKeepTheFeelingAndUnknownOnesLoadModerate() {
-        var cube = spawned();
-        assertEquals(feeling(cube), feeling(Main.load(level, Main.save(cube))));
+    void save() {
+        assertEquals(feeling, feeling(round.loaded()));
         assertEquals("moderate", feeling(Main.load(level, "{\"variant\":\"feelingcube:gone\"}")));
     }
 
     @Test
-    void bucketsCarryTheFeeling() {
-        var cube = spawned();
-        assertEquals(feeling(cube), feeling(Main.bucketAndPlace(cube)));
+    void bucket() {
+        assertEquals(feeling, feeling(round.placed()));
     }
 
     @Test
-    void splitChildrenAreBabiesWithTheFeeling() {
-        var cube = spawned();
-        cube.size = 2;
-        assertEquals(Set.of(feeling(cube) + true), Main.die(cube).stream().map(child -> feeling(child) + child.baby).collect(Collectors.toSet()));
+    void split() {
+        assertEquals(Set.of(feeling + true), round.children().stream().map(child -> feeling(child) + child.baby).collect(Collectors.toSet()));
     }
 
     @Test
-    void theClientHoldsAndDrawsTheFeeling() {
-        var client = Main.join(level);
-        var cube = Main.send(spawned(), client);
-        assertSame(client.registryAccess().lookupOrThrow(SULFUR_CUBE_FEELING).getOrThrow(((CubeFeelingsVariant) cube).getVariant().key()), ((CubeFeelingsVariant) cube).getVariant());
-        assertEquals(FeelingCube.id("textures/entity/sulfur_cube/sulfur_cube_outer_" + feeling(cube) + ".png"), Main.render(cube));
-        assertEquals(CubeFeelingsInjection.DEFAULT_TEXTURE, Main.render(new SulfurCube(client)));
+    void client() {
+        assertSame(client.registryAccess().lookupOrThrow(SULFUR_CUBE_FEELING).get(FeelingCube.id(feeling)).get(), ((CubeFeelingsVariant) round.onClient()).getVariant());
+    }
+
+    @Test
+    void render() {
+        assertEquals(FeelingCube.id("textures/entity/sulfur_cube/sulfur_cube_outer_" + feeling + ".png"), round.texture());
+        var moderate = Stream.generate(() -> Main.play(level, client)).filter(play -> feeling(play.cube()).equals("moderate")).findFirst().get();
+        assertEquals(CubeFeelingsInjection.DEFAULT_TEXTURE, moderate.texture());
     }
 }

@@ -10,7 +10,7 @@ import net.minecraft.world.level.storage.*;
 public class VariantUtils {
 
     public static <T> Holder<T> getDefaultOrAny(HolderLookup.Provider registries, ResourceKey<T> defaultKey) {
-        Registry<T> registry = registries.lookupOrThrow(defaultKey.registryKey());
+        var registry = registries.lookupOrThrow(defaultKey.registryKey());
         return registry.get(defaultKey.location()).orElse(registry.holders().get(0));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's FabricDataGenerator: one pack, which runs each provider as it is added.
+// Stand-in for Fabric API's FabricDataGenerator: a provider runs as it is added.
 package net.fabricmc.fabric.api.datagen.v1;
 
 import java.util.concurrent.*;

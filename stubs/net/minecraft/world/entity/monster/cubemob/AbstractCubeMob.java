@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractCubeMob: its size is rolled at spawn.
+// Stand-in for the game's AbstractCubeMob.
 package net.minecraft.world.entity.monster.cubemob;
 
 import net.minecraft.world.*;

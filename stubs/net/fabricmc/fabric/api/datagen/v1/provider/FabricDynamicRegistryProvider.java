@@ -29,8 +29,8 @@ public abstract class FabricDynamicRegistryProvider {
     public class Entries {
 
         public <T> void add(ResourceKey<T> key, T value) {
-            DynamicRegistries.Entry<T> entry = (DynamicRegistries.Entry<T>) DynamicRegistries.REGISTRIES.stream().filter(registry -> registry.key().equals(key.registryKey())).findFirst().orElseThrow();
-            Path file = DynamicRegistries.directory(output.outputFolder(), key.location().namespace(), entry.key()).resolve(key.location().path() + ".json");
+            var entry = (DynamicRegistries.Entry<T>) DynamicRegistries.REGISTRIES.stream().filter(registry -> registry.key().equals(key.registryKey())).findFirst().orElseThrow();
+            var file = DynamicRegistries.directory(output.outputFolder(), key.location().namespace(), entry.key()).resolve(key.location().path() + ".json");
             try {
                 Files.createDirectories(file.getParent());
                 Files.writeString(file, entry.codec().encode(value) + "\n");
