@@ -25,5 +25,5 @@ public record Registry<T>(ResourceKey<Registry<T>> key, List<Holder<T>> holders)
     public Optional<Holder<T>> get(Identifier id) { return holders.stream().filter(holder -> holder.key().location().equals(id)).findFirst(); }
     public Holder<T> getOrThrow(ResourceKey<T> key) { return get(key.location()).orElseThrow(); }
     public Stream<T> stream() { return holders.stream().map(Holder::value); }
-    public Holder<T> wrapAsHolder(T value) { return holders.stream().filter(holder -> holder.value() == value).findFirst().orElse(Holder.direct(value)); }
+    public Holder<T> wrapAsHolder(T value) { return holders.stream().filter(holder -> holder.value() == value).findFirst().orElseThrow(); }
 }

@@ -16,7 +16,6 @@ public abstract class Entity implements DataComponentGetter {
         defineSynchedData(entityData);
     }
 
-    public Level level() { return level; }
     public HolderLookup.Provider registryAccess() { return level.registryAccess(); }
     public SynchedEntityData getEntityData() { return entityData; }
 

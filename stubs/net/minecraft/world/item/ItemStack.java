@@ -12,5 +12,5 @@ public record ItemStack(JsonObject components, HolderLookup.Provider registries)
 
     public <T> T get(DataComponentType<? extends T> type) { return components.has(id(type)) ? type.codec().decode(components.get(id(type)), registries) : null; }
     public <T> void copyFrom(DataComponentType<T> type, DataComponentGetter getter) { components.add(id(type), type.codec().encode(getter.get(type))); }
-    private static String id(DataComponentType<?> type) { return DATA_COMPONENT_TYPE.wrapAsHolder(type).unwrapKey().orElseThrow().location().toString(); }
+    private static String id(DataComponentType<?> type) { return DATA_COMPONENT_TYPE.wrapAsHolder(type).key().location().toString(); }
 }

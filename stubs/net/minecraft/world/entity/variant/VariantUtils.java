@@ -14,7 +14,7 @@ public class VariantUtils {
         return registry.get(defaultKey.location()).orElse(registry.holders().get(0));
     }
 
-    public static <T> void writeVariant(ValueOutput output, Holder<T> variant) { variant.unwrapKey().ifPresent(key -> output.json().addProperty("variant", key.location().toString())); }
+    public static <T> void writeVariant(ValueOutput output, Holder<T> variant) { output.json().addProperty("variant", variant.key().location().toString()); }
 
     public static <T> Optional<Holder<T>> readVariant(ValueInput input, ResourceKey<Registry<T>> registryKey) {
         return Optional.ofNullable(input.json().get("variant")).flatMap(id -> input.lookup().lookupOrThrow(registryKey).get(Identifier.parse(id.getAsString())));
