@@ -65,16 +65,8 @@ public class Loader extends ClassLoader {
 
         private IConsumer<MixinEnvironment.Phase> phases;
 
-        IMixinTransformer start() {
-            phases.accept(MixinEnvironment.Phase.DEFAULT);
-            return getInternal(IMixinTransformerFactory.class).createTransformer();
-        }
-
-        public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) {
-            super.wire(phase, phaseConsumer);
-            phases = phaseConsumer;
-        }
-
+        IMixinTransformer start() { phases.accept(MixinEnvironment.Phase.DEFAULT); return getInternal(IMixinTransformerFactory.class).createTransformer(); }
+        public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) { super.wire(phase, phaseConsumer); phases = phaseConsumer; }
         public String getName() { return "Stand-in Loader"; }
         public boolean isValid() { return true; }
         public IClassProvider getClassProvider() { return null; }
@@ -87,11 +79,6 @@ public class Loader extends ClassLoader {
         public InputStream getResourceAsStream(String name) { return getSystemResourceAsStream(name); }
         public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
         public ClassNode getClassNode(String name, boolean runTransformers) throws IOException { return getClassNode(name, runTransformers, 0); }
-
-        public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws IOException {
-            var node = new ClassNode();
-            new ClassReader(name).accept(node, readerFlags);
-            return node;
-        }
+        public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws IOException { var node = new ClassNode(); new ClassReader(name).accept(node, readerFlags); return node; }
     }
 }

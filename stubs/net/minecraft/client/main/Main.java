@@ -102,17 +102,7 @@ public class Main {
         }
     }
 
-    public static String save(SulfurCube cube) {
-        var output = new ValueOutput(new JsonObject());
-        cube.addAdditionalSaveData(output);
-        return output.json().toString();
-    }
-
-    public static SulfurCube load(Level level, String save) {
-        var cube = new SulfurCube(level);
-        cube.readAdditionalSaveData(new ValueInput(JsonParser.parseString(save).getAsJsonObject(), level.registryAccess()));
-        return cube;
-    }
+    public static String save(SulfurCube cube) { var output = new ValueOutput(new JsonObject()); cube.addAdditionalSaveData(output); return output.json().toString(); }
 
     public record Round(SulfurCube cube, SulfurCube loaded, SulfurCube placed, SulfurCube onClient, Identifier texture, List<SulfurCube> children) {
     }
@@ -137,6 +127,8 @@ public class Main {
             children.add(new SulfurCube(server));
             cube.setUpSplitCube(children.get(children.size() - 1), cube.size / 2, i % 2 - 0.5F, i / 2 - 0.5F);
         }
-        return new Round(cube, load(server, save(cube)), placed, onClient, renderer.getTextureLocation(state), children);
+        var loaded = new SulfurCube(server);
+        loaded.readAdditionalSaveData(new ValueInput(JsonParser.parseString(save(cube)).getAsJsonObject(), server.registryAccess()));
+        return new Round(cube, loaded, placed, onClient, renderer.getTextureLocation(state), children);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's DataComponentType.
+// Stand-in for the game's DataComponentType: nothing here sends items, so the network codec isn't kept.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.*;
@@ -6,10 +6,10 @@ import com.mojang.serialization.*;
 import net.minecraft.network.*;
 import net.minecraft.network.codec.*;
 
-public record DataComponentType<T>(Codec<T> codec, StreamCodec<RegistryFriendlyByteBuf, T> streamCodec) {
+public record DataComponentType<T>(Codec<T> codec) {
 
-    public static <T> DataComponentType<T> builder() { return new DataComponentType<>(null, null); }
-    public DataComponentType<T> persistent(Codec<T> codec) { return new DataComponentType<>(codec, streamCodec); }
-    public DataComponentType<T> networkSynchronized(StreamCodec<RegistryFriendlyByteBuf, T> streamCodec) { return new DataComponentType<>(codec, streamCodec); }
+    public static <T> DataComponentType<T> builder() { return new DataComponentType<>(null); }
+    public DataComponentType<T> persistent(Codec<T> codec) { return new DataComponentType<>(codec); }
+    public DataComponentType<T> networkSynchronized(StreamCodec<RegistryFriendlyByteBuf, T> streamCodec) { return this; }
     public DataComponentType<T> build() { return this; }
 }

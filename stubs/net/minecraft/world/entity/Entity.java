@@ -11,11 +11,7 @@ public abstract class Entity implements DataComponentGetter {
     private final Level level;
     private final SynchedEntityData.Builder entityData = new SynchedEntityData.Builder();
 
-    protected Entity(Level level) {
-        this.level = level;
-        defineSynchedData(entityData);
-    }
-
+    protected Entity(Level level) { this.level = level; defineSynchedData(entityData); }
     public HolderLookup.Provider registryAccess() { return level.registryAccess(); }
     public SynchedEntityData getEntityData() { return entityData; }
 
@@ -23,8 +19,5 @@ public abstract class Entity implements DataComponentGetter {
 
     protected abstract <T> boolean applyImplicitComponent(DataComponentType<T> type, T value);
 
-    protected <T> boolean applyImplicitComponentIfPresent(DataComponentGetter components, DataComponentType<T> type) {
-        T value = components.get(type);
-        return value != null && applyImplicitComponent(type, value);
-    }
+    protected <T> boolean applyImplicitComponentIfPresent(DataComponentGetter components, DataComponentType<T> type) { T value = components.get(type); return value != null && applyImplicitComponent(type, value); }
 }

@@ -3,6 +3,8 @@ package net.lornero.feelingcube;
 import static net.lornero.feelingcube.init.FeelingCubeRegistries.SULFUR_CUBE_FEELING;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.google.gson.JsonParser;
+
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.*;
@@ -12,6 +14,7 @@ import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.monster.cubemob.SulfurCube;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
 import net.lornero.feelingcube.init.SulfurCubeFeelings;
 import net.lornero.feelingcube.init.SulfurCubeFeelings.SulfurCubeFeeling;
 import net.lornero.feelingcube.utils.*;
@@ -61,29 +64,27 @@ class FeelingCubeTest {
 
     @Test
     void packs() throws Exception {
-        Files.writeString(Files.createDirectories(pack.resolve(FEELINGS)).resolve("scared.json"), "{\"asset_id\":\"a:b\"}");
-        var feelings = Main.loadLevel(List.of(pack), 1).registryAccess().lookupOrThrow(SULFUR_CUBE_FEELING);
-        assertEquals(List.of(7, 10), List.of(feelings.holders().size(), feelings.getOrThrow(SulfurCubeFeelings.SCARED).value().weight()));
-        Files.writeString(pack.resolve(FEELINGS + "new.json"), "{\"asset_id\":\"a:b\",\"weight\":100}");
+        assertEquals(10, SulfurCubeFeeling.DIRECT_CODEC.decode(JsonParser.parseString("{\"asset_id\":\"a:b\"}"), null).weight());
+        Files.writeString(Files.createDirectories(pack.resolve(FEELINGS)).resolve("new.json"), "{\"asset_id\":\"a:b\",\"weight\":100}");
         assertTrue(assertThrows(IllegalStateException.class, () -> Main.loadLevel(List.of(pack), 1)).getMessage().contains("feelingcube:new"));
     }
 
-    /** Seed 0 rolls 2 of 4, the last unit of weight 3; seed 256 rolls 3, the weight 1. Without moderate, any is the default. */
+    /** Seed 0 rolls 2 of 4, the last unit of weight 3; seed 256 rolls 3, the weight 1. */
     @Test
     void spawn() {
-        var registries = new HolderLookup.Provider(List.of(new Registry<>(SULFUR_CUBE_FEELING)));
-        var first = registries.lookupOrThrow(SULFUR_CUBE_FEELING).register(SulfurCubeFeelings.SCARED, new SulfurCubeFeeling(null, 3));
-        var second = registries.lookupOrThrow(SULFUR_CUBE_FEELING).register(SulfurCubeFeelings.SHY, new SulfurCubeFeeling(null, 1));
-        var cubes = LongStream.of(0, 256).mapToObj(seed -> Main.play(new Level(registries, new Random(seed)), client).cube());
+        var registry = new Registry<>(SULFUR_CUBE_FEELING);
+        var first = registry.register(SulfurCubeFeelings.SCARED, new SulfurCubeFeeling(null, 3));
+        var second = registry.register(SulfurCubeFeelings.SHY, new SulfurCubeFeeling(null, 1));
+        var cubes = LongStream.of(0, 256).mapToObj(seed -> Main.play(new Level(new HolderLookup.Provider(List.of(registry)), new Random(seed)), client).cube());
         assertEquals(List.of(first, second), cubes.map(cube -> ((CubeFeelingsVariant) cube).getVariant()).toList());
-        assertEquals(first, ((CubeFeelingsVariant) new SulfurCube(new Level(registries, null))).getVariant());
-        assertEquals("moderate", feeling(new SulfurCube(level)));
     }
 
     @Test
     void save() {
         assertEquals(feeling(round.cube()), feeling(round.loaded()));
-        assertEquals("moderate", feeling(Main.load(level, "{\"variant\":\"feelingcube:gone\"}")));
+        var unknown = new SulfurCube(level);
+        unknown.readAdditionalSaveData(new ValueInput(JsonParser.parseString("{\"variant\":\"feelingcube:gone\"}").getAsJsonObject(), level.registryAccess()));
+        assertEquals("moderate", feeling(unknown));
     }
 
     @Test

@@ -12,9 +12,5 @@ public abstract class AbstractCubeMob extends Entity {
 
     protected AbstractCubeMob(Level level) { super(level); }
     public void setBaby(boolean baby) { this.baby = baby; }
-
-    public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, EntitySpawnReason spawnReason, SpawnGroupData groupData) {
-        size = 1 << level.getRandom().nextInt(3);
-        return groupData;
-    }
+    public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, EntitySpawnReason spawnReason, SpawnGroupData groupData) { size = 1 << level.getRandom().nextInt(3); return groupData; }
 }

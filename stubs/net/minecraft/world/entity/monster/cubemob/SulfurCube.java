@@ -15,12 +15,7 @@ public class SulfurCube extends AbstractCubeMob {
     public <T> T get(DataComponentType<? extends T> type) { return null; }
     protected <T> boolean applyImplicitComponent(DataComponentType<T> type, T value) { return false; }
     public void applyImplicitComponents(DataComponentGetter components) { }
-
-    public void setUpSplitCube(AbstractCubeMob cubeMob, int halfSize, float xd, float zd) {
-        cubeMob.setBaby(true);
-        cubeMob.size = halfSize;
-    }
-
+    public void setUpSplitCube(AbstractCubeMob cubeMob, int halfSize, float xd, float zd) { cubeMob.setBaby(true); cubeMob.size = halfSize; }
     public void readAdditionalSaveData(ValueInput input) { }
     public void addAdditionalSaveData(ValueOutput output) { }
 }

@@ -15,10 +15,7 @@ public abstract class FabricDynamicRegistryProvider {
     private final FabricPackOutput output;
     private final CompletableFuture<HolderLookup.Provider> registriesFuture;
 
-    public FabricDynamicRegistryProvider(FabricPackOutput output, CompletableFuture<HolderLookup.Provider> registriesFuture) {
-        this.output = output;
-        this.registriesFuture = registriesFuture;
-    }
+    public FabricDynamicRegistryProvider(FabricPackOutput output, CompletableFuture<HolderLookup.Provider> registriesFuture) { this.output = output; this.registriesFuture = registriesFuture; }
 
     protected abstract void configure(HolderLookup.Provider registries, Entries entries);
 
