@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: as the system class loader it applies the mods' mixins with real Mixin as classes load.
+// Stand-in for Fabric Loader: as the system class loader it applies the mods' mixins with real Mixin.
 package net.fabricmc.loader;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for LaunchWrapper's Launch: the blackboard where Mixin's own property service keeps its properties.
+// Stand-in for LaunchWrapper's Launch: Mixin's own property service keeps its properties here.
 package net.minecraft.launchwrapper;
 
 import java.util.*;

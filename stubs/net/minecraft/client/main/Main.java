@@ -60,7 +60,6 @@ public class Main {
         entrypoints.forEach(entrypoint -> entrypoint.onInitializeDataGenerator(generator));
     }
 
-    /** The mods' data, then each pack's: a later entry replaces one of the same id. */
     public static Level loadLevel(List<Path> packs, long seed) throws Exception {
         var roots = new ArrayList<>(Loader.mods().keySet());
         roots.addAll(packs);
@@ -81,7 +80,6 @@ public class Main {
         return server;
     }
 
-    /** The client gets the synced registries, each entry sent through its network codec. */
     public static Level join(Level server) {
         var client = new Level(new HolderLookup.Provider(new ArrayList<>()), new Random());
         for (var entry : DynamicRegistries.REGISTRIES) {
@@ -107,7 +105,6 @@ public class Main {
     public record Round(SulfurCube cube, SulfurCube loaded, SulfurCube placed, SulfurCube onClient, Identifier texture, List<SulfurCube> children) {
     }
 
-    /** Spawns a cube, saves and loads it, buckets and places it, sends and draws it, and kills it: it splits if it can. */
     public static Round play(Level server, Level client) {
         var cube = new SulfurCube(server);
         cube.finalizeSpawn(server, new DifficultyInstance(), EntitySpawnReason.NATURAL, null);

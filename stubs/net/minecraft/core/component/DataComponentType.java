@@ -1,4 +1,4 @@
-// Stand-in for the game's DataComponentType: nothing here sends items, so the network codec isn't kept.
+// Stand-in for the game's DataComponentType; no item is sent, so no network codec is kept.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.*;

@@ -1,4 +1,4 @@
-// Stand-in for the game's SynchedEntityData and its builder: each value sent by its slot's serializer.
+// Stand-in for the game's SynchedEntityData and its builder.
 package net.minecraft.network.syncher;
 
 import java.util.*;

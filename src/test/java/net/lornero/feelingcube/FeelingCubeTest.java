@@ -10,12 +10,10 @@ import java.util.*;
 import java.util.stream.*;
 
 import net.minecraft.client.main.Main;
-import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.monster.cubemob.SulfurCube;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.ValueInput;
-import net.lornero.feelingcube.init.SulfurCubeFeelings;
 import net.lornero.feelingcube.init.SulfurCubeFeelings.SulfurCubeFeeling;
 import net.lornero.feelingcube.utils.*;
 
@@ -69,14 +67,10 @@ class FeelingCubeTest {
         assertTrue(assertThrows(IllegalStateException.class, () -> Main.loadLevel(List.of(pack), 1)).getMessage().contains("feelingcube:new"));
     }
 
-    /** Seed 0 rolls 2 of 4, the last unit of weight 3; seed 256 rolls 3, the weight 1. */
+    /** Rolls of 0 to 165 walk annoyed 20, awkward 20, moderate 80, oof 1, ...: seed 23 rolls 119 and seed 4 rolls 120. */
     @Test
     void spawn() {
-        var registry = new Registry<>(SULFUR_CUBE_FEELING);
-        var first = registry.register(SulfurCubeFeelings.SCARED, new SulfurCubeFeeling(null, 3));
-        var second = registry.register(SulfurCubeFeelings.SHY, new SulfurCubeFeeling(null, 1));
-        var cubes = LongStream.of(0, 256).mapToObj(seed -> Main.play(new Level(new HolderLookup.Provider(List.of(registry)), new Random(seed)), client).cube());
-        assertEquals(List.of(first, second), cubes.map(cube -> ((CubeFeelingsVariant) cube).getVariant()).toList());
+        assertEquals(List.of("moderate", "oof"), LongStream.of(23, 4).mapToObj(seed -> feeling(Main.play(new Level(level.registryAccess(), new Random(seed)), client).cube())).toList());
     }
 
     @Test

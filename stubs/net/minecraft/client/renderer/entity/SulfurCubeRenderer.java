@@ -1,4 +1,4 @@
-// Stand-in for the game's SulfurCubeRenderer: it draws nothing, but names the outer skin's texture.
+// Stand-in for the game's SulfurCubeRenderer; it draws nothing.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.renderer.entity.state.*;
