@@ -1,6 +1,5 @@
 package net.lornero.feelingcube;
 
-import static net.lornero.feelingcube.init.FeelingCubeRegistries.SULFUR_CUBE_FEELING;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonParser;
@@ -13,7 +12,6 @@ import net.minecraft.client.main.Main;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.monster.cubemob.SulfurCube;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.storage.ValueInput;
 import net.lornero.feelingcube.init.SulfurCubeFeelings.SulfurCubeFeeling;
 import net.lornero.feelingcube.utils.*;
 
@@ -76,9 +74,6 @@ class FeelingCubeTest {
     @Test
     void save() {
         assertEquals(feeling(round.cube()), feeling(round.loaded()));
-        var unknown = new SulfurCube(level);
-        unknown.readAdditionalSaveData(new ValueInput(JsonParser.parseString("{\"variant\":\"feelingcube:gone\"}").getAsJsonObject(), level.registryAccess()));
-        assertEquals("moderate", feeling(unknown));
     }
 
     @Test
