@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec, over JSON; the registries stand in for RegistryOps.
+// Stand-in for DataFixerUpper's Codec; the registries stand in for RegistryOps.
 package com.mojang.serialization;
 
 import com.google.gson.*;
@@ -15,7 +15,7 @@ public record Codec<A>(Function<A, JsonElement> encoder, BiFunction<JsonElement,
     public static Codec<Integer> intRange(int min, int max) {
         return new Codec<>(JsonPrimitive::new, (json, registries) -> {
             if (json.getAsInt() < min || json.getAsInt() > max) {
-                throw new IllegalArgumentException("Value " + json + " outside of range [" + min + ":" + max + "]");
+                throw new IllegalArgumentException(json + " is not in [" + min + ", " + max + "]");
             }
             return json.getAsInt();
         });

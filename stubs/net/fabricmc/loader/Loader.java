@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader: as the system class loader it applies the mods' mixins with real Mixin.
+// Stand-in for Fabric Loader: the system class loader, applying mixins with real Mixin.
 package net.fabricmc.loader;
 
 import com.google.gson.*;
@@ -40,8 +40,7 @@ public class Loader extends ClassLoader {
         }
     }
 
-    public record Mod(Map<String, List<String>> entrypoints, List<String> mixins) {
-    }
+    public record Mod(Map<String, List<String>> entrypoints, List<String> mixins) { }
 
     public static Map<Path, Mod> mods() throws Exception {
         var mods = new LinkedHashMap<Path, Mod>();
@@ -67,7 +66,7 @@ public class Loader extends ClassLoader {
 
         IMixinTransformer start() { phases.accept(MixinEnvironment.Phase.DEFAULT); return getInternal(IMixinTransformerFactory.class).createTransformer(); }
         public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) { super.wire(phase, phaseConsumer); phases = phaseConsumer; }
-        public String getName() { return "Stand-in Loader"; }
+        public String getName() { return "Loader"; }
         public boolean isValid() { return true; }
         public IClassProvider getClassProvider() { return null; }
         public IClassBytecodeProvider getBytecodeProvider() { return this; }

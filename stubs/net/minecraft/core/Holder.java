@@ -1,4 +1,4 @@
-// Stand-in for the game's Holder: a registry's entry and its key.
+// Stand-in for the game's Holder.
 package net.minecraft.core;
 
 import net.minecraft.resources.*;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Registry: an entry's place in it is its network id.
+// Stand-in for the game's Registry.
 package net.minecraft.core;
 
 import java.util.*;
@@ -11,7 +11,7 @@ public record Registry<T>(ResourceKey<Registry<T>> key, List<Holder<T>> holders)
 
     public Registry(ResourceKey<Registry<T>> key) { this(key, new ArrayList<>()); }
     public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) { registry.register(ResourceKey.create(registry.key, id), value); return value; }
-    public Holder<T> register(ResourceKey<T> key, T value) { holders.removeIf(holder -> holder.key().equals(key)); holders.add(new Holder<>(key, value)); return holders.get(holders.size() - 1); }
+    public Holder<T> register(ResourceKey<T> key, T value) { holders.removeIf(holder -> holder.key().equals(key)); var holder = new Holder<>(key, value); holders.add(holder); return holder; }
     public Optional<Holder<T>> get(Identifier id) { return holders.stream().filter(holder -> holder.key().location().equals(id)).findFirst(); }
     public Holder<T> getOrThrow(ResourceKey<T> key) { return get(key.location()).orElseThrow(); }
     public Stream<T> stream() { return holders.stream().map(Holder::value); }

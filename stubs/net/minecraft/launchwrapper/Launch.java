@@ -1,4 +1,4 @@
-// Stand-in for LaunchWrapper's Launch: Mixin's own property service keeps its properties here.
+// Stand-in for LaunchWrapper's Launch, for Mixin's own property service.
 package net.minecraft.launchwrapper;
 
 import java.util.*;

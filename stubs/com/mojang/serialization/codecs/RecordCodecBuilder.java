@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder, for two fields.
+// Stand-in for DataFixerUpper's RecordCodecBuilder.
 package com.mojang.serialization.codecs;
 
 import com.google.gson.*;

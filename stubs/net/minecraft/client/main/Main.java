@@ -1,4 +1,4 @@
-// Stand-in for the game's client and integrated server: starts the mods as the loader would, then plays.
+// Stand-in for the game's client and integrated server.
 package net.minecraft.client.main;
 
 import com.google.gson.*;
@@ -27,28 +27,24 @@ import net.minecraft.world.level.storage.*;
 
 public class Main {
 
-    /** Options: --seed N, --cubes N, --datapack DIR (repeatable), --datagen DIR. */
     public static void main(String[] args) throws Exception {
         Loader.entrypoints("main", ModInitializer.class).forEach(ModInitializer::onInitialize);
         var packs = new ArrayList<Path>();
         var cubes = 0;
-        var seed = 0L;
         for (int i = 0; i < args.length; i += 2) {
             switch (args[i]) {
-                case "--seed" -> seed = Long.parseLong(args[i + 1]);
                 case "--cubes" -> cubes = Integer.parseInt(args[i + 1]);
                 case "--datapack" -> packs.add(Path.of(args[i + 1]));
                 case "--datagen" -> runDatagen(Path.of(args[i + 1]));
-                default -> throw new IllegalArgumentException(args[i]);
             }
         }
-        var server = loadLevel(packs, seed);
+        var server = loadLevel(packs);
         var client = join(server);
         while (cubes-- > 0) {
             var round = play(server, client);
             System.out.println("size " + round.cube().size + " " + save(round.cube()) + ", loaded " + save(round.loaded()) + ", bucketed " + save(round.placed())
-                    + ", on the client " + save(round.onClient()) + " drawn with " + round.texture());
-            round.children().forEach(child -> System.out.println("  split into size " + child.size + (child.baby ? " baby " : " ") + save(child)));
+                    + ", client " + save(round.onClient()) + ", " + round.texture());
+            round.children().forEach(child -> System.out.println("  child of size " + child.size + (child.baby ? " baby " : " ") + save(child)));
         }
     }
 
@@ -60,11 +56,11 @@ public class Main {
         entrypoints.forEach(entrypoint -> entrypoint.onInitializeDataGenerator(generator));
     }
 
-    public static Level loadLevel(List<Path> packs, long seed) throws Exception {
+    public static Level loadLevel(List<Path> packs) throws Exception {
         var roots = new ArrayList<>(Loader.mods().keySet());
         roots.addAll(packs);
-        var server = new Level(new HolderLookup.Provider(new ArrayList<>()), new Random(seed));
-        for (var entry : DynamicRegistries.REGISTRIES) {
+        var server = new Level(new HolderLookup.Provider(new ArrayList<>()), new Random());
+        for (var entry : DynamicRegistries.REGISTRIES.values()) {
             var registry = new Registry<>(entry.key());
             for (var root : roots) {
                 for (var file : Files.walk(root).sorted().toList()) {
@@ -82,7 +78,7 @@ public class Main {
 
     public static Level join(Level server) {
         var client = new Level(new HolderLookup.Provider(new ArrayList<>()), new Random());
-        for (var entry : DynamicRegistries.REGISTRIES) {
+        for (var entry : DynamicRegistries.REGISTRIES.values()) {
             var registry = new Registry<>(entry.key());
             for (Holder holder : server.registryAccess().lookupOrThrow(entry.key()).holders()) {
                 decode(registry, entry.networkCodec(), holder.key(), ((Codec) entry.networkCodec()).encode(holder.value()));
@@ -102,17 +98,17 @@ public class Main {
 
     public static String save(SulfurCube cube) { var output = new ValueOutput(new JsonObject()); cube.addAdditionalSaveData(output); return output.json().toString(); }
 
-    public record Round(SulfurCube cube, SulfurCube loaded, SulfurCube placed, SulfurCube onClient, Identifier texture, List<SulfurCube> children) {
-    }
+    public record Round(SulfurCube cube, SulfurCube loaded, SulfurCube placed, SulfurCube onClient, Identifier texture, List<SulfurCube> children) { }
 
     public static Round play(Level server, Level client) {
+        var registries = server.registryAccess();
         var cube = new SulfurCube(server);
         cube.finalizeSpawn(server, new DifficultyInstance(), EntitySpawnReason.NATURAL, null);
-        var bucket = new ItemStack(new JsonObject(), server.registryAccess());
+        var bucket = new ItemStack(new JsonObject(), registries);
         cube.saveToBucketTag(bucket);
         var placed = new SulfurCube(server);
-        placed.applyImplicitComponents(new ItemStack(JsonParser.parseString(bucket.components().toString()).getAsJsonObject(), server.registryAccess()));
-        var packet = new RegistryFriendlyByteBuf(ByteBuffer.allocate(256), server.registryAccess());
+        placed.applyImplicitComponents(new ItemStack(JsonParser.parseString(bucket.components().toString()).getAsJsonObject(), registries));
+        var packet = new RegistryFriendlyByteBuf(ByteBuffer.allocate(256), registries);
         cube.getEntityData().pack(packet);
         var onClient = new SulfurCube(client);
         onClient.getEntityData().unpack(new RegistryFriendlyByteBuf(packet.buffer().flip(), client.registryAccess()));
@@ -122,10 +118,10 @@ public class Main {
         var children = new ArrayList<SulfurCube>();
         for (int i = cube.size > 1 ? 2 + server.getRandom().nextInt(3) : 0; i > 0; i--) {
             children.add(new SulfurCube(server));
-            cube.setUpSplitCube(children.get(children.size() - 1), cube.size / 2, i % 2 - 0.5F, i / 2 - 0.5F);
+            cube.setUpSplitCube(children.get(children.size() - 1), cube.size / 2, 0, 0);
         }
         var loaded = new SulfurCube(server);
-        loaded.readAdditionalSaveData(new ValueInput(JsonParser.parseString(save(cube)).getAsJsonObject(), server.registryAccess()));
+        loaded.readAdditionalSaveData(new ValueInput(JsonParser.parseString(save(cube)).getAsJsonObject(), registries));
         return new Round(cube, loaded, placed, onClient, renderer.getTextureLocation(state), children);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's DataComponentType; no item is sent, so no network codec is kept.
+// Stand-in for the game's DataComponentType.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.*;

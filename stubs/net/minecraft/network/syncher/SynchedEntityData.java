@@ -1,4 +1,4 @@
-// Stand-in for the game's SynchedEntityData and its builder.
+// Stand-in for the game's SynchedEntityData.
 package net.minecraft.network.syncher;
 
 import java.util.*;
@@ -16,7 +16,6 @@ public class SynchedEntityData {
     public <T> void set(EntityDataAccessor<T> accessor, T value) { items.put(accessor, value); }
     public void pack(RegistryFriendlyByteBuf buffer) { items.forEach((accessor, value) -> ((EntityDataSerializer<Object>) accessor.serializer()).codec().encode(buffer, value)); }
 
-    // Both sides define an entity type's slots in the same order.
     public void unpack(RegistryFriendlyByteBuf buffer) { items.replaceAll((accessor, value) -> accessor.serializer().codec().decode(buffer)); }
 
     public static class Builder extends SynchedEntityData {

@@ -1,4 +1,4 @@
-// Stand-in for the game's ValueInput: save data as JSON.
+// Stand-in for the game's ValueInput.
 package net.minecraft.world.level.storage;
 
 import net.minecraft.core.*;

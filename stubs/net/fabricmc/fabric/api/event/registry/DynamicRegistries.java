@@ -11,9 +11,9 @@ import net.minecraft.resources.*;
 
 public class DynamicRegistries {
 
-    public static final List<Entry<?>> REGISTRIES = new ArrayList<>();
+    public static final Map<ResourceKey<?>, Entry<?>> REGISTRIES = new LinkedHashMap<>();
 
     public record Entry<T>(ResourceKey<Registry<T>> key, Codec<T> codec, Codec<T> networkCodec) { }
-    public static <T> void registerSynced(ResourceKey<Registry<T>> key, Codec<T> codec, Codec<T> networkCodec) { REGISTRIES.add(new Entry<>(key, codec, networkCodec)); }
-    public static Path directory(Path pack, String namespace, ResourceKey<?> registryKey) { return pack.resolve("data/" + namespace + "/" + registryKey.location().namespace() + "/" + registryKey.location().path()); }
+    public static <T> void registerSynced(ResourceKey<Registry<T>> key, Codec<T> codec, Codec<T> networkCodec) { REGISTRIES.put(key, new Entry<>(key, codec, networkCodec)); }
+    public static Path directory(Path pack, String namespace, ResourceKey<?> registryKey) { return pack.resolve("data/" + namespace + "/" + registryKey.location().toString().replace(':', '/')); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's SulfurCube: the methods that it declares.
+// Stand-in for the game's SulfurCube.
 package net.minecraft.world.entity.monster.cubemob;
 
 import net.minecraft.core.component.*;

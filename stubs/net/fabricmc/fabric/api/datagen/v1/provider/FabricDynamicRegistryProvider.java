@@ -13,20 +13,20 @@ import net.minecraft.resources.*;
 public abstract class FabricDynamicRegistryProvider {
 
     private final FabricPackOutput output;
-    private final CompletableFuture<HolderLookup.Provider> registriesFuture;
+    private final CompletableFuture<HolderLookup.Provider> registries;
 
-    public FabricDynamicRegistryProvider(FabricPackOutput output, CompletableFuture<HolderLookup.Provider> registriesFuture) { this.output = output; this.registriesFuture = registriesFuture; }
+    public FabricDynamicRegistryProvider(FabricPackOutput output, CompletableFuture<HolderLookup.Provider> registries) { this.output = output; this.registries = registries; }
 
     protected abstract void configure(HolderLookup.Provider registries, Entries entries);
 
     public abstract String getName();
 
-    public void run() { configure(registriesFuture.join(), new Entries()); }
+    public void run() { configure(registries.join(), new Entries()); }
 
     public class Entries {
 
         public <T> void add(ResourceKey<T> key, T value) {
-            var entry = (DynamicRegistries.Entry<T>) DynamicRegistries.REGISTRIES.stream().filter(registry -> registry.key().equals(key.registryKey())).findFirst().orElseThrow();
+            var entry = (DynamicRegistries.Entry<T>) DynamicRegistries.REGISTRIES.get(key.registryKey());
             var file = DynamicRegistries.directory(output.outputFolder(), key.location().namespace(), entry.key()).resolve(key.location().path() + ".json");
             try {
                 Files.createDirectories(file.getParent());
