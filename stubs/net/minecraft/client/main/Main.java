@@ -59,7 +59,7 @@ public class Main {
     public static Level loadLevel(List<Path> packs) throws Exception {
         var roots = new ArrayList<>(Loader.mods().keySet());
         roots.addAll(packs);
-        var server = new Level(new HolderLookup.Provider(new ArrayList<>()), new Random());
+        var server = level();
         for (var entry : DynamicRegistries.REGISTRIES.values()) {
             var registry = new Registry<>(entry.key());
             for (var root : roots) {
@@ -77,7 +77,7 @@ public class Main {
     }
 
     public static Level join(Level server) {
-        var client = new Level(new HolderLookup.Provider(new ArrayList<>()), new Random());
+        var client = level();
         for (var entry : DynamicRegistries.REGISTRIES.values()) {
             var registry = new Registry<>(entry.key());
             for (Holder holder : server.registryAccess().lookupOrThrow(entry.key()).holders()) {
@@ -87,6 +87,8 @@ public class Main {
         }
         return client;
     }
+
+    private static Level level() { return new Level(new HolderLookup.Provider(new ArrayList<>()), new Random()); }
 
     private static void decode(Registry registry, Codec<?> codec, ResourceKey key, JsonElement json) {
         try {
@@ -116,7 +118,7 @@ public class Main {
         var state = new SulfurCubeRenderState();
         renderer.extractRenderState(onClient, state, 1);
         var children = new ArrayList<SulfurCube>();
-        for (int i = cube.size > 1 ? 2 + server.getRandom().nextInt(3) : 0; i > 0; i--) {
+        for (int i = cube.size > 1 ? 2 : 0; i > 0; i--) {
             children.add(new SulfurCube(server));
             cube.setUpSplitCube(children.get(children.size() - 1), cube.size / 2, 0, 0);
         }
