@@ -27,8 +27,8 @@ public class SulfurCubeFeelingsProvider extends FabricDynamicRegistryProvider {
      * key.
      */
     private void add(HolderLookup.Provider registries, Entries entries, ResourceKey<SulfurCubeFeelings.SulfurCubeFeeling> resourceKey) {
-        HolderLookup.RegistryLookup<SulfurCubeFeelings.SulfurCubeFeeling> configuredFeatureRegistryLookup = registries.lookupOrThrow(FeelingCubeRegistries.SULFUR_CUBE_FEELING);
-        entries.add(resourceKey, configuredFeatureRegistryLookup.getOrThrow(resourceKey).value());
+        HolderLookup.RegistryLookup<SulfurCubeFeelings.SulfurCubeFeeling> feelingLookup = registries.lookupOrThrow(FeelingCubeRegistries.SULFUR_CUBE_FEELING);
+        entries.add(resourceKey, feelingLookup.getOrThrow(resourceKey).value());
     }
 
     @Override
