@@ -80,7 +80,7 @@ public class SulfurCubeMixin implements CubeFeelingsVariant {
      * Runs after setBaby on each split child and gives it the parent's feeling.
      */
     @Inject(method = "setUpSplitCube", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/monster/cubemob/AbstractCubeMob;setBaby(Z)V", shift = At.Shift.AFTER))
-    private void FC$getBreedOffspring(AbstractCubeMob cubeMob, int halfSize, float xd, float zd, CallbackInfo ci) {
+    private void FC$setUpSplitCube(AbstractCubeMob cubeMob, int halfSize, float xd, float zd, CallbackInfo ci) {
         if (cubeMob instanceof CubeFeelingsVariant cubeFeelingsVariant) {
             cubeFeelingsVariant.setVariant(this.getVariant());
         }
