@@ -27,8 +27,7 @@ public class AbstractCubeMobMixin {
         if ($this instanceof CubeFeelingsVariant variant) {
             Holder<SulfurCubeFeelings.SulfurCubeFeeling> randomFeeling = variant.getRandomFeeling(level);
             // A null roll keeps the default set in defineSynchedData.
-            boolean selectedFeeling = randomFeeling != null;
-            if (selectedFeeling) {
+            if (randomFeeling != null) {
                 variant.setVariant(randomFeeling);
             }
         }
