@@ -52,21 +52,21 @@ public class SulfurCubeFeelings {
         register(registry, OOF, "oof", 1);
     }
 
-    private static void register(BootstrapContext<SulfurCubeFeeling> context, ResourceKey<SulfurCubeFeeling> name, String assetId, int weight) {
-        register(context, name, assetId, weight, false);
+    private static void register(BootstrapContext<SulfurCubeFeeling> context, ResourceKey<SulfurCubeFeeling> key, String assetId, int weight) {
+        register(context, key, assetId, weight, false);
     }
 
     /**
      * Builds the texture path. SHY gives feelingcube:entity/sulfur_cube/sulfur_cube_outer_shy, and
      * an empty assetId with mc true gives the default-namespace sulfur_cube_outer.
      */
-    private static void register(BootstrapContext<SulfurCubeFeeling> context, ResourceKey<SulfurCubeFeeling> name, String assetId, int weight, boolean mc) {
+    private static void register(BootstrapContext<SulfurCubeFeeling> context, ResourceKey<SulfurCubeFeeling> key, String assetId, int weight, boolean mc) {
         String path = "entity/sulfur_cube/sulfur_cube_outer";
         if (!Objects.equals(assetId, "")) {
             path += "_" + assetId;
         }
         Identifier id = mc ? Identifier.withDefaultNamespace(path) : FeelingCube.id(path);
-        context.register(name, new SulfurCubeFeeling(new ClientAsset.ResourceTexture(id), weight));
+        context.register(key, new SulfurCubeFeeling(new ClientAsset.ResourceTexture(id), weight));
     }
 
     /**
